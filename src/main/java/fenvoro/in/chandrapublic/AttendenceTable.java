@@ -1,0 +1,11 @@
+package fenvoro.in.chandrapublic;
+
+public class AttendenceTable {
+	String dt;
+	String attendence;
+
+	public AttendenceTable(String dt, String attendence) {
+		this.dt = dt;
+		this.attendence = attendence;
+	}
+}
