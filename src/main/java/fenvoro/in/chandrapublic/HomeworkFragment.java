@@ -74,7 +74,7 @@ public class HomeworkFragment extends Fragment {
 				JSONParser parser = new JSONParser();
 				listTable = parser.parseGetHomeworkList(jsonObj);
 			} catch (Exception e) {
-				Log.d("AsyncHomeworkList", e.getMessage());
+				Log.d("AsyncHomeworkList", e.toString());
 			}
 			return listTable;
 		}

@@ -107,7 +107,7 @@ public class LoginActivity extends Activity {
 				BranchCode=params[0];
 				
 			} catch (Exception e) {
-			Log.d("AsyncLogin",e.getMessage());
+			Log.d("AsyncLogin",e.toString());
 			}
 			return UserDetail;
 		}
@@ -160,7 +160,7 @@ public class LoginActivity extends Activity {
 			JSONParser p=new JSONParser();
 			branchTable = p.parseBranch(j);
 		} catch (Exception e) {
-		  Log.d("AsyncLoadDeptDetails", e.getMessage());
+		  Log.d("AsyncLoadDeptDetails", e.toString());
 				
 			}
 			return branchTable;

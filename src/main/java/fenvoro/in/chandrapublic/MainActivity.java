@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
 				JSONParser p = new JSONParser();
 				gridTable = p.parseGridItem(j);
 			} catch (Exception e) {
-				Log.d("AsyncLoadGridItem", e.getMessage());
+				Log.d("AsyncLoadGridItem", e.toString());
 			}
 			return gridTable;
 		}

@@ -72,7 +72,7 @@ public class MessageFragment extends Fragment {
 				JSONParser parser = new JSONParser();
 				inboxTable = parser.parseMessageInboxDetail(jsonObj);
 			} catch (Exception e) {
-				Log.d("AsyncMessageInbox", e.getMessage());
+				Log.d("AsyncMessageInbox", e.toString());
 			}
 			return inboxTable;
 		}

@@ -250,7 +250,7 @@ public class SendMessageFragment extends Fragment {
 				classTable = parser.parseGetClass(jsonObj);
 
 			} catch (Exception e) {
-				Log.d("AsyncLoadClassDetails", e.getMessage());
+				Log.d("AsyncLoadClassDetails", e.toString());
 			}
 			return classTable;
 		}
@@ -323,7 +323,7 @@ public class SendMessageFragment extends Fragment {
 				parentNameTable = parser.parseGetParentName(jsonObj);
 
 			} catch (Exception e) {
-				Log.d("AsyncLoadParentDetails", e.getMessage());
+				Log.d("AsyncLoadParentDetails", e.toString());
 			}
 			return parentNameTable;
 		}
@@ -387,7 +387,7 @@ public class SendMessageFragment extends Fragment {
 				sendMsgTable = parser.parseGetdbUser(jsonObj);
 
 			} catch (Exception e) {
-				Log.d("AsyncLoadUserDetails", e.getMessage());
+				Log.d("AsyncLoadUserDetails", e.toString());
 			}
 			return sendMsgTable;
 		}
@@ -450,7 +450,7 @@ public class SendMessageFragment extends Fragment {
 						params[4], params[5], params[6], params[7]);
 
 			} catch (Exception e) {
-				Log.d("AsyncInsertMsgUser", e.getMessage());
+				Log.d("AsyncInsertMsgUser", e.toString());
 			}
 			return null;
 		}

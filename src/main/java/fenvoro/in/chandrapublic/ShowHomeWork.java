@@ -57,7 +57,7 @@ public class ShowHomeWork extends Activity {
 				homeworkDetail = parser.parseGetHomeworkDetails(jsonObj);
 
 			} catch (Exception e) {
-				Log.d("AsynHomework...", e.getMessage());
+				Log.d("AsynHomework...", e.toString());
 			}
 			return homeworkDetail;
 		}
