@@ -63,6 +63,11 @@ public class LoginActivity extends Activity {
         		InternetConnection obj= new InternetConnection();
         		if(obj.isInternetOn(context))
         		{
+        			if(sp_branch.getSelectedItemPosition()==Spinner.INVALID_POSITION)
+        			{
+        				obj.msgDialog("Please select a branch",context);
+        				return;
+        			}
         			v.startAnimation(animAlpha);
         			btnLogin.setEnabled(false);
         			String username=etUserName.getText().toString();

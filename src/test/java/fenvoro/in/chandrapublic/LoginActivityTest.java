@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -60,5 +61,13 @@ public class LoginActivityTest extends StandInTest {
 		login.onBackPressed();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void loginWithNoBranchToChooseAsksForOne() throws Exception {
+		server.seed.put("branches", new JSONArray());
+		LoginActivity login = login("teacher", "teach123", 1);
+		assertEquals("Please select a branch", MainActivityTest.dialogMessage());
+		assertTrue(((Button) login.findViewById(R.id.btn_login)).isEnabled());
 	}
 }
