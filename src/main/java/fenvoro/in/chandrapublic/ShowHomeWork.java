@@ -69,6 +69,11 @@ public class ShowHomeWork extends Activity {
 		}
 
 		protected void onPostExecute(HomeworkTable result) {
+			if (result == null || result.getDesc() == null) {
+				obj.progress.dismiss();
+				obj.endAppDialog(context);
+				return;
+			}
 
 			// Prefix upload paths with the server name from string.xml
 			String Description = result.getDesc().replace("/admin/upload",

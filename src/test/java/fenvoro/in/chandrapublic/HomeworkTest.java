@@ -1,6 +1,7 @@
 package fenvoro.in.chandrapublic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +37,15 @@ public class HomeworkTest extends StandInTest {
 		assertTrue(html.contains("2026-12-15") && html.contains("Science"));
 		assertTrue(html.contains("<img src=\"" + page.getString(R.string.ServerName)
 				+ "/admin/upload/leaf.jpg\">"));
+	}
+
+	@Test
+	public void homeworkPageWithoutTheServerSaysSo() {
+		server.stop();
+		ShowHomeWork page = Robolectric.buildActivity(ShowHomeWork.class,
+				new Intent().putExtra("homeworkID", "2")).setup().get();
+		idle();
+		assertEquals("Server not reachable, please try again later", MainActivityTest.dialogMessage());
+		assertFalse(page.obj.progress.isShowing());
 	}
 }
