@@ -432,6 +432,7 @@ public class SendMessageFragment extends Fragment {
 	protected class AsyncInsertMsg extends AsyncTask<String, Void, Void> {
 
 		private ProgressDialog progress;
+		boolean sent;
 
 		@Override
 		protected void onPreExecute() {
@@ -448,6 +449,7 @@ public class SendMessageFragment extends Fragment {
 				// send the message through the rest api
 				api.InsertMsg(params[0], params[1], params[2], params[3],
 						params[4], params[5], params[6], params[7]);
+				sent = true;
 
 			} catch (Exception e) {
 				Log.d("AsyncInsertMsgUser", e.toString());
@@ -456,6 +458,11 @@ public class SendMessageFragment extends Fragment {
 		}
 
 		protected void onPostExecute(Void result) {
+			if (!sent) {
+				obj.progress.dismiss();
+				obj.msgDialog("Message not sent, please try again", context);
+				return;
+			}
 			// toast message
 			Toast.makeText(getActivity(), "Message Send", 30000).show();
 			obj.progress.dismiss();

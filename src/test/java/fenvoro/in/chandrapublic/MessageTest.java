@@ -79,4 +79,14 @@ public class MessageTest extends StandInTest {
 		assertEquals("please fill all requirement..", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.messages.length());
 	}
+
+	@Test
+	public void failedSendStaysOnTheMessageAndSaysSo() {
+		AfterLogin1 teacher = open("2", "2");
+		View v = compose(teacher, 3);
+		server.stop();
+		send(v, "Leave on Monday");
+		assertEquals("Message not sent, please try again", MainActivityTest.dialogMessage());
+		assertTrue(teacher.getFragmentManager().findFragmentById(R.id.content_frame) instanceof SendMessageFragment);
+	}
 }
