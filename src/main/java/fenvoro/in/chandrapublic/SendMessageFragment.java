@@ -201,7 +201,8 @@ public class SendMessageFragment extends Fragment {
 							}
 						}
 					} else {
-						if (!sp_user.getSelectedItem().toString()
+						if (sp_user.getSelectedItem() != null
+								&& !sp_user.getSelectedItem().toString()
 								.equalsIgnoreCase("select user")
 								&& user_ID != "" && type != "0" && type != ""
 								&& sysId != ""

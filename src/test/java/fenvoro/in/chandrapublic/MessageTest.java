@@ -74,8 +74,13 @@ public class MessageTest extends StandInTest {
 	}
 
 	@Test
-	public void emptySubjectSendsNothing() {
-		send(compose(open("3", "101"), 1), " ");
+	public void emptySubjectOrNoReceiverSendsNothing() {
+		View v = compose(open("3", "101"), 0);
+		send(v, "Leave on Monday");
+		assertEquals("please fill all requirement..", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		select(v, R.id.sp_type, 1);
+		send(v, " ");
 		assertEquals("please fill all requirement..", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.messages.length());
 	}
