@@ -52,8 +52,8 @@ public class SendMessageFragment extends Fragment {
 		final Animation animAlpha = AnimationUtils.loadAnimation(getActivity(),
 				R.animator.anim_alpha);
 
-		branchCode = (String) getArguments().getString("branchCode");
-		sysId = (String) getArguments().getString("sys_id");
+		branchCode = getArguments().getString("branchCode");
+		sysId = getArguments().getString("sys_id");
 		loginUserType = getArguments().getString("userType");
 		final View v = inflater.inflate(R.layout.send_msg, container, false);
 
