@@ -40,15 +40,15 @@ public class JSONParser {
 	 }
 	 
 	 public boolean parseUserAuth(JSONObject jsonObj) {
-		   boolean UserAtuh = false;
+		   boolean UserAuth = false;
 		   try {
-	            UserAtuh = jsonObj.getBoolean("Value");
+	            UserAuth = jsonObj.getBoolean("Value");
 	           
 	        } catch (JSONException e) {
 	            Log.d("JSONParser => parseUserAuth", e.getMessage());
 	        }
 		   
-		   return UserAtuh;
+		   return UserAuth;
 	 }
 	 
 	 public UserDetailsTable parseUserDetails(JSONObject jsonObj) {
