@@ -27,7 +27,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		onCreate(db);
 	}
 
-	public boolean GridItemAvaliability() {
+	public boolean GridItemAvailability() {
 		Cursor c = getReadableDatabase().rawQuery("SELECT 1 FROM " + TABLE_GRID, null);
 		boolean available = c.getCount() > 0;
 		c.close();

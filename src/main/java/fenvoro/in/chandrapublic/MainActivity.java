@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 			AsyncGridItem asyncGridItem = new AsyncGridItem();
 			asyncGridItem.execute("1");
 		} else {
-			if (dbHelper.GridItemAvaliability() == true) {
+			if (dbHelper.GridItemAvailability() == true) {
 				ArrayList<GridViewTable> listGridItem = dbHelper
 						.showGridItem();
 				adapter1 = new CustomGrid4(MainActivity.this, listGridItem);
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
 			} else {
 				adapter2 = new CustomGrid4(MainActivity.this, result);
 				gd.setAdapter(adapter2);
-				if (dbHelper.GridItemAvaliability()) {
+				if (dbHelper.GridItemAvailability()) {
 					dbHelper.UpdateGridItem(result);
 				} else {
 					dbHelper.addGridItem(result);
