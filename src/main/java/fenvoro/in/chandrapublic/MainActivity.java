@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 			AsyncGridItem asyncGridItem = new AsyncGridItem();
 			asyncGridItem.execute("1");
 		} else {
-			if (dbHelper.GridItemAvailability() == true) {
+			if (dbHelper.GridItemAvailability()) {
 				ArrayList<GridViewTable> listGridItem = dbHelper
 						.showGridItem();
 				adapter1 = new CustomGrid4(MainActivity.this, listGridItem);
