@@ -75,7 +75,7 @@ public class ShowHomeWork extends Activity {
 				return;
 			}
 
-			// Prefix upload paths with the server name from string.xml
+			// Prefix upload paths with the server name from strings.xml
 			String Description = result.getDesc().replace("/admin/upload",
 					getResources().getString(R.string.ServerName)
 							+ "/admin/upload");
